@@ -27,8 +27,8 @@ public class PaintPad extends Canvas {
     private StringBuffer  sign;
     /**
      * End point of the last encoded segment. A segment starting here is written without repeating
-     * its start. Both begin at 0, so a first segment starting at (0,0) is treated as a
-     * continuation.
+     * its start. makeBuffer sets both to -1, a point that no press can have, so a new sign begins
+     * with no last end point.
      */
     private int           encodedX, encodedY;
     
@@ -111,6 +111,7 @@ public class PaintPad extends Canvas {
         buffer=createImage(width,height);
         bufferGraphics=buffer.getGraphics();
         sign=new StringBuffer();
+        encodedX=encodedY=-1;
     }
 
     //-- GET METHODS ----------------------------------------------------------

@@ -57,9 +57,9 @@ public class SignPad extends Applet {
      */
     public String getSign() {
         String widthString=Integer.toString(size().width,36);
-        if (widthString.length()<2) widthString+="0";
+        if (widthString.length()<2) widthString="0"+widthString;
         String heightString=Integer.toString(size().height,36);
-        if (heightString.length()<2) heightString+="0";
+        if (heightString.length()<2) heightString="0"+heightString;
         return widthString+heightString+pad.getSign().toString();
     }
     

@@ -97,6 +97,7 @@ public class SignPadTest {
         SignPad applet=start(300,150);
         mouse(pad(applet),MouseEvent.MOUSE_PRESSED,10,20);
         assertEquals("8c46"+"0a0k*",applet.getSign());
+        assertEquals("0k46",start(20,150).getSign());
     }
 
     @Test public void clearEmptiesDrawingAndSign() {
@@ -106,6 +107,8 @@ public class SignPadTest {
         applet.clear();
         assertEquals(Color.white.getRGB(),pixel(pad(applet),20,20));
         assertEquals("8c46",applet.getSign());
+        mouse(pad(applet),MouseEvent.MOUSE_PRESSED,30,20);
+        assertEquals("8c46"+"0u0k*",applet.getSign());
     }
 
     @Test public void resizeKeepsDrawingCutToTheNewSize() {
@@ -122,6 +125,9 @@ public class SignPadTest {
 
     @Test public void segmentsEncodeLonePointsContinuationsAndNewStrokes() {
         PaintPad pad=pad(start(300,150));
+        mouse(pad,MouseEvent.MOUSE_PRESSED,0,0);
+        assertEquals("0000*",pad.getSign().toString());
+        pad.clear();
         mouse(pad,MouseEvent.MOUSE_PRESSED,10,20);
         assertEquals("0a0k*",pad.getSign().toString());
         mouse(pad,MouseEvent.MOUSE_DRAGGED,11,20);
